@@ -168,6 +168,8 @@ public class PhotoSetupActivity extends BaseActivity {
 
                     Intent pinnedWidgetCallbackIntent = new Intent();
                     pinnedWidgetCallbackIntent.setAction("action_added");
+                    // Kept to this app, so no other app can take or change the mutable callback.
+                    pinnedWidgetCallbackIntent.setPackage(getPackageName());
 
                     PendingIntent successCallback;
                     // From API 31 a mutability flag is required. MUTABLE lets the system add its

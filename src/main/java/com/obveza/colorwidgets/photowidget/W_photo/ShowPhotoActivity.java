@@ -34,9 +34,12 @@ public class ShowPhotoActivity extends BaseActivity {
 
     private void getAllPhoto() {
         // Created on the thread that calls getAllPhoto (the main thread, from onCreate), so the
-        // refresh runs there after the query thread finishes.
+        // loaded photos join the grid's list there after the query thread finishes.
+        ArrayList<ItemPhotoShow> arrLoad = new ArrayList<>();
         Handler handler = new Handler((Message msg) -> {
+            arrPhoto.addAll(arrLoad);
             adapterPhotoShow.notifyDataSetChanged();
+            onPick(adapterPhotoShow.getArrPhoto().size());
             return true;
         });
         new Thread(() -> {
@@ -65,13 +68,13 @@ public class ShowPhotoActivity extends BaseActivity {
                                 if (uriPhoto.equals(s)) {
                                     // Inserting at index 0 shows the cursor rows in reverse order
                                     // in the grid.
-                                    arrPhoto.add(0, new ItemPhotoShow(uriPhoto, true));
+                                    arrLoad.add(0, new ItemPhotoShow(uriPhoto, true));
                                     continue While_;
                                 }
                             }
                         }
 
-                        arrPhoto.add(0, new ItemPhotoShow(uriPhoto, false));
+                        arrLoad.add(0, new ItemPhotoShow(uriPhoto, false));
                     }
                     cursor.close();
                 }

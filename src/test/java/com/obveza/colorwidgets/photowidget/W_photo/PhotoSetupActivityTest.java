@@ -127,6 +127,7 @@ public class PhotoSetupActivityTest extends AppTest {
         assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, ProviderTwo.class)).length);
         assertEquals(Arrays.asList("file:///a.png"), MyShare.getCacheWidget(app).getArrPhoto());
         assertEquals(app.getString(R.string.widget_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
         assertTrue(activity.isFinishing());
 
         widgets().setRequestPinAppWidgetSupported(false);
