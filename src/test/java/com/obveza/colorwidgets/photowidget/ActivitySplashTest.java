@@ -10,7 +10,7 @@ import com.obveza.colorwidgets.photowidget.rm.utils.RmSave;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher starts the splash, with MyApp created first. */
+/** The launcher starts the splash, with MyApp created first. */
 public class ActivitySplashTest extends AppTest {
 
     private ActivitySplash launch() {

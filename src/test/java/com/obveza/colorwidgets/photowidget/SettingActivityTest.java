@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Jobs 16 to 20: the settings screen. */
+/** The settings screen. */
 public class SettingActivityTest extends AppTest {
 
     private SettingActivity start() {

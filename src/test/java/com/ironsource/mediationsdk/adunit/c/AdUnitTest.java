@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Jobs 23 and 24: the interstitial (g) and rewarded (h) ad unit managers. */
+/** The interstitial (g) and rewarded (h) ad unit managers. */
 public class AdUnitTest {
 
     public static class PlainAdapter extends BaseAdAdapter {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 7, 8 and 10 to 14: setting up a widget. */
+/** Setting up a widget. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSetupActivityTest extends AppTest {
 

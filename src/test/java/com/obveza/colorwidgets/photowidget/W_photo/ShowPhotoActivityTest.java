@@ -22,7 +22,7 @@ import com.obveza.colorwidgets.photowidget.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: the picker over the device's images. */
+/** The picker over the device's images. */
 public class ShowPhotoActivityTest extends AppTest {
 
     /** The device's media store: image ids with their width and height. */

@@ -13,7 +13,7 @@ import com.obveza.colorwidgets.photowidget.R;
 
 import org.junit.Test;
 
-/** Job 21: how to add a widget by hand. */
+/** How to add a widget by hand. */
 public class ActivityHelpTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 15: the home-screen widgets, and a pinned widget taking the one that setup cached. */
+/** The home-screen widgets, and a pinned widget taking the one that setup cached. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseProviderTest extends AppTest {
 

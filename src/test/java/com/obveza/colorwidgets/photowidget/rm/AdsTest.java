@@ -26,7 +26,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: the open ad, the interstitial and the native row, and the pause after a click. */
+/** The open ad, the interstitial and the native row, and the pause after a click. */
 public class AdsTest extends AppTest {
 
     private final List<String> events = new ArrayList<>();
