@@ -25,9 +25,9 @@ public class ActivityHelp extends AppCompatActivity {
     private void changeStatusBarColor() {
         Window window = getWindow();
         // Below API 23 the bars are left as they are.
-        if (Build.VERSION.SDK_INT < 26) // api < 26: light status bar only
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) // api < 26: light status bar only
         {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else { // api >= 26
