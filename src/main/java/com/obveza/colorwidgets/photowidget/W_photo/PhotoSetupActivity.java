@@ -184,8 +184,7 @@ public class PhotoSetupActivity extends BaseActivity {
                     }
                     // If the request is refused, the help screen shows how to add the widget by
                     // hand.
-                    boolean b = mAppWidgetManager.requestPinAppWidget(myProvider, null, successCallback);
-                    if (!b) {
+                    if (!mAppWidgetManager.requestPinAppWidget(myProvider, null, successCallback)) {
                         startActivity(new Intent(this, ActivityHelp.class));
                     }
                 } else {
@@ -274,7 +273,7 @@ public class PhotoSetupActivity extends BaseActivity {
         Intent intent = new Intent(this, ShowPhotoActivity.class);
         // The current paths go to the picker. When the list is empty, no extra is sent.
         if (itemWidget.getArrPhoto().size() > 0) {
-            intent.putExtra("arr_photo", itemWidget.getArrPhoto().toArray(new String[0]));
+            intent.putExtra(ShowPhotoActivity.ARR_PHOTO, itemWidget.getArrPhoto().toArray(new String[0]));
         }
         // Request code 1 is the one onActivityResult checks for.
         startActivityForResult(intent, 1);
@@ -324,7 +323,7 @@ public class PhotoSetupActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                String[] lsPhoto = data.getStringArrayExtra("arr_photo");
+                String[] lsPhoto = data.getStringArrayExtra(ShowPhotoActivity.ARR_PHOTO);
                 itemWidget.addPhoto(lsPhoto);
                 adapterPhoto.notifyDataSetChanged();
                 // Scrolls to the end so the newly added photos are visible.
