@@ -49,7 +49,7 @@ public class ShowPhotoActivity extends BaseActivity {
                 if (cursor != null) {
                     // The label lets a preselected match skip the unchosen add at the end of the
                     // loop body.
-                    While_:
+                    nextRow:
                     while (cursor.moveToNext()) {
                         long idPhoto = cursor.getLong(0);
                         String uriPhoto = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, idPhoto).toString();
@@ -69,7 +69,7 @@ public class ShowPhotoActivity extends BaseActivity {
                                     // Inserting at index 0 shows the cursor rows in reverse order
                                     // in the grid.
                                     arrLoad.add(0, new ItemPhotoShow(uriPhoto, true));
-                                    continue While_;
+                                    continue nextRow;
                                 }
                             }
                         }
@@ -120,7 +120,7 @@ public class ShowPhotoActivity extends BaseActivity {
     /**
      * Receives the number of chosen photos from AdapterPhotoShow.PickResult.
      */
-    public void onPick(int color) {
-        tvDone.setText(getString(R.string.done) + " (" + color + ")");
+    public void onPick(int count) {
+        tvDone.setText(getString(R.string.done) + " (" + count + ")");
     }
 }
