@@ -42,18 +42,18 @@ public class AdapterPreviewPhoto extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder1.im.setImageResource(R.drawable.im_preview);
             }
         } else if (holder.getItemViewType() == 1) {
-            Holder2 holder1 = (Holder2) holder;
+            Holder2 holder2 = (Holder2) holder;
             if (bmShow != null) {
-                holder1.im.setImageBitmap(bmShow);
+                holder2.im.setImageBitmap(bmShow);
             } else {
-                holder1.im.setImageResource(R.drawable.im_photo_mark2);
+                holder2.im.setImageResource(R.drawable.im_photo_mark2);
             }
         } else {
-            Holder3 holder1 = (Holder3) holder;
+            Holder3 holder3 = (Holder3) holder;
             if (bmShow != null) {
-                holder1.im.setImageBitmap(bmShow);
+                holder3.im.setImageBitmap(bmShow);
             } else {
-                holder1.im.setImageResource(R.drawable.im_photo_mark3);
+                holder3.im.setImageResource(R.drawable.im_photo_mark3);
             }
         }
     }
