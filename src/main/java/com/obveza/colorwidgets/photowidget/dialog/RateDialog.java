@@ -20,7 +20,7 @@ import com.obveza.colorwidgets.photowidget.utils.MyShare;
 public class RateDialog extends Dialog {
 
   private TextView tvRate;
-  private float start;
+  private float rating;
   private RateResult rateResult;
 
   public RateDialog(@NonNull Context context, RateResult rateResult) {
@@ -33,7 +33,7 @@ public class RateDialog extends Dialog {
   }
 
   private void change() {
-    if (start < 4) tvRate.setText(R.string.feedback);
+    if (rating < 4) tvRate.setText(R.string.feedback);
     else tvRate.setText(R.string.rating_for_me);
   }
 
@@ -47,7 +47,7 @@ public class RateDialog extends Dialog {
    */
   private void onClick(View view) {
     if (view.getId() == R.id.tv_create) {
-      if (start < 4) feedback();
+      if (rating < 4) feedback();
       else rate();
     }
     cancel();
@@ -67,13 +67,13 @@ public class RateDialog extends Dialog {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_rate);
     RatingBar ratingBar = findViewById(R.id.rate_bar);
-    ratingBar.setOnRatingBarChangeListener((ratingBar1, start, fromUser) -> {
-      // this.start is needed because the lambda parameter shadows the field.
-      this.start = start;
+    ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
+      // this.rating is needed because the lambda parameter shadows the field.
+      this.rating = rating;
       change();
     });
     // Defaults to 5 so the first label is the rating text until the user changes the bar.
-    start = 5;
+    rating = 5;
     tvRate = findViewById(R.id.tv_create);
     tvRate.setOnClickListener(view -> onClick(view));
     findViewById(R.id.tv_cancel).setOnClickListener(view -> onClick(view));

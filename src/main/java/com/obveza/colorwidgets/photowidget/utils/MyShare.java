@@ -42,8 +42,8 @@ public class MyShare {
 
 
 
-    public static void putTimeUpdate(Context context, int second) {
-        getShare(context).edit().putInt("time_update", second).apply();
+    public static void putTimeUpdate(Context context, int minutes) {
+        getShare(context).edit().putInt("time_update", minutes).apply();
     }
 
     public static int getTimeUpdate(Context context) {
