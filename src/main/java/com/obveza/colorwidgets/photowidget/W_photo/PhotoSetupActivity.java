@@ -99,10 +99,9 @@ public class PhotoSetupActivity extends BaseActivity {
         RecyclerView rvShow = findViewById(R.id.rv_preview);
         adapterPreview = new AdapterPreviewPhoto();
         rvShow.setAdapter(adapterPreview);
-        SnapHelper snapHelper;
-        LinearLayoutManager mLayoutManager;
-        rvShow.setLayoutManager(mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        snapHelper = new PagerSnapHelper();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        rvShow.setLayoutManager(mLayoutManager);
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvShow);
         // An id of 0 means the widget is not placed yet, so swiping the preview picks the size.
         // Page n maps to size n+1, e.g. the third page gives size 3.
@@ -115,8 +114,8 @@ public class PhotoSetupActivity extends BaseActivity {
                         View centreView = snapHelper.findSnapView(mLayoutManager);
                         if (centreView == null) return;
                         int position = mLayoutManager.getPosition(centreView);
-                        if ((position + 1) != itemWidget.getSize()) {
-                            itemWidget.setSize((position + 1));
+                        if (position + 1 != itemWidget.getSize()) {
+                            itemWidget.setSize(position + 1);
                         }
                     }
                 }
@@ -124,7 +123,7 @@ public class PhotoSetupActivity extends BaseActivity {
         } else {
             // A placed widget keeps its size. The preview only scrolls to it, and the v_touch
             // overlay swallows taps on it.
-            rvShow.smoothScrollToPosition((itemWidget.getSize() - 1));
+            rvShow.smoothScrollToPosition(itemWidget.getSize() - 1);
 
             View v = findViewById(R.id.v_touch);
             v.setVisibility(View.VISIBLE);

@@ -53,11 +53,10 @@ public class ActivityHelp extends AppCompatActivity {
         btnBack.setOnClickListener(v -> {
             onBackPressed();
         });
+        TextView tvHelpContent = findViewById(R.id.tv_guide);
         // Pages come from mListImageHelp, so initDataHelp must have run first or the adapter gets
         // null.
-        HelpPhotoAdapter mHelpPhotoAdapter;
-        TextView tvHelpContent = findViewById(R.id.tv_guide);
-        mHelpPhotoAdapter = new HelpPhotoAdapter(mListImageHelp);
+        HelpPhotoAdapter mHelpPhotoAdapter = new HelpPhotoAdapter(mListImageHelp);
         ViewPager2 viewPager = findViewById(R.id.photo_help_pager);
         viewPager.setAdapter(mHelpPhotoAdapter);
         TabLayout tabLayout = findViewById(R.id.tab_help_layout);
